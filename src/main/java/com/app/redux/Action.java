@@ -1,0 +1,7 @@
+package com.app.redux;
+
+/**
+ * Marker for everything that is dispatched to the reducers.
+ */
+public interface Action {
+}
