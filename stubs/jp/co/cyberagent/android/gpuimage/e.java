@@ -3,15 +3,11 @@ package jp.co.cyberagent.android.gpuimage;
 
 /** Filter base. */
 public class e {
-	public boolean initialized;
-
-	/** Init. */
+	/** Init: a renderer would compile its shaders here. */
 	public void c() {
-		initialized = true;
 	}
 
-	/** Destroy. */
+	/** Destroy: a renderer would free its GL objects here. */
 	public void d() {
-		initialized = false;
 	}
 }
