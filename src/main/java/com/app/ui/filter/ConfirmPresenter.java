@@ -254,11 +254,13 @@ public class ConfirmPresenter {
 							}
 						}
 					} else if (EffectType.TYPE_HIGHLIGHT.ordinal() == i) {
-						// Highlight is inverted: power 0 gives 1.0 and power 1 gives 0.
+						// Highlight is inverted: power 0 gives 1.0 and power 1 gives 0. The g found here
+						// may be the shadow filter, so its shadows go back to 0.
 						if(index < filters.size()
 								&& filters.get(index) instanceof g) {
 							if(enabled) {
 								((g) filters.get(index)).a(1.0f - power);
+								((g) filters.get(index)).b(0.0f);
 								index++;
 							} else {
 								filters.get(index).d();
@@ -313,10 +315,9 @@ public class ConfirmPresenter {
 							}
 						}
 					} else if (EffectType.TYPE_BREAK_COLOR.ordinal() == i) {
-						// setPower is called only on a newly created filter. An existing one keeps
-						// its earlier power.
 						if(index < filters.size() && filters.get(index) instanceof BreakColorEffect) {
 							if(enabled) {
+								((BreakColorEffect) filters.get(index)).setPower(power);
 								index++;
 							} else {
 								filters.get(index).d();
@@ -416,6 +417,9 @@ public class ConfirmPresenter {
 							if(enabled) {
 								((TimeTextEffect) filters.get(index)).setHidden(!dateTextVisible);
 								index++;
+							} else {
+								filters.get(index).d();
+								filters.remove(index);
 							}
 						} else {
 							if(enabled) {

@@ -50,6 +50,7 @@ import java.util.List;
 import jp.co.cyberagent.android.gpuimage.c;
 import jp.co.cyberagent.android.gpuimage.d;
 import jp.co.cyberagent.android.gpuimage.e;
+import jp.co.cyberagent.android.gpuimage.g;
 import jp.co.cyberagent.android.gpuimage.h;
 import jp.co.cyberagent.android.gpuimage.i;
 import jp.co.cyberagent.android.gpuimage.l;
@@ -155,6 +156,16 @@ public class MainActivityTest {
 		assertEquals(456, ((PowerScrollView) activity.findViewById(R.id.confirm_filter_power_scroll_view)).getProgress());
 		assertEquals(0.456f, filter(i.class).intensity, 0);
 		assertTrue(menuItem(EffectType.TYPE_BRIGHTNESS.ordinal()).isSelected());
+		dispatch(new EffectPowerAction(EffectType.TYPE_SHADOW, 1.0f), new EffectPowerAction(EffectType.TYPE_HIGHLIGHT, 0.25f));
+		float highlights = 0, shadows = 0;
+		for(e filter : chain()) {
+			if(filter instanceof g) {
+				highlights += ((g) filter).highlights;
+				shadows += ((g) filter).shadows;
+			}
+		}
+		assertEquals(0.75f, highlights, 0);
+		assertEquals(0.5f, shadows, 0);
 	}
 
 	@Test
