@@ -1,11 +1,11 @@
 package com.app.text;
 
-import jp.co.cyberagent.android.gpuimage.e;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
- * Stamps the capture time on the picture; the drawing is the renderer's.
+ * Keeps whether the capture time is hidden; it draws the picture through unchanged.
  */
-public class TimeTextEffect extends e {
+public class TimeTextEffect extends GPUImageFilter {
 	public boolean hidden;
 
 	public void setHidden(boolean hidden) {

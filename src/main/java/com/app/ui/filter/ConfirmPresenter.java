@@ -28,15 +28,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import jp.co.cyberagent.android.gpuimage.c;
-import jp.co.cyberagent.android.gpuimage.d;
-import jp.co.cyberagent.android.gpuimage.e;
-import jp.co.cyberagent.android.gpuimage.f;
-import jp.co.cyberagent.android.gpuimage.g;
-import jp.co.cyberagent.android.gpuimage.h;
-import jp.co.cyberagent.android.gpuimage.i;
-import jp.co.cyberagent.android.gpuimage.l;
-import jp.co.cyberagent.android.gpuimage.m;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
 
 /**
  * Applies FilterState changes to the GPU filter chain, the power slider and the menu. Only fields
@@ -177,13 +177,13 @@ public class ConfirmPresenter {
 			@Override
 			public Object execute() {
 
-				f gpuFilter = filterService.getFilterGroup();
+				GPUImageFilterGroup gpuFilter = filterService.getFilterGroup();
 
-				List<e> filters = gpuFilter.l();
+				List<GPUImageFilter> filters = gpuFilter.getFilters();
 
 				// filters[0] takes the power of effect 0; the other effects follow from index 1
-				if(filters.size() > 0 && filters.get(0) instanceof i) {
-					((i) filters.get(0)).a(effectSettings[0].power);
+				if(filters.size() > 0 && filters.get(0) instanceof GPUImageLookupFilter) {
+					((GPUImageLookupFilter) filters.get(0)).setIntensity(effectSettings[0].power);
 				}
 				// index walks the chain in EffectType order. A filter of the expected type at
 				// index is updated and kept. Otherwise an enabled effect gets a new filter
@@ -196,19 +196,19 @@ public class ConfirmPresenter {
 					// Brightness gets half the power, e.g. 1.0 gives 0.5.
 					if(EffectType.TYPE_BRIGHTNESS.ordinal() == i) {
 						if(index < filters.size()
-								&& filters.get(index) instanceof c) {
+								&& filters.get(index) instanceof GPUImageBrightnessFilter) {
 							if(enabled) {
-								((c) filters.get(index)).a(0.5f * power);
+								((GPUImageBrightnessFilter) filters.get(index)).setBrightness(0.5f * power);
 								index++;
 							} else {
-								filters.get(index).d();
+								filters.get(index).destroy();
 								filters.remove(index);
 							}
 						} else {
 							if(enabled) {
-								c filter = new c();
-								filter.a(0.5f * power);
-								filter.c();
+								GPUImageBrightnessFilter filter = new GPUImageBrightnessFilter();
+								filter.setBrightness(0.5f * power);
+								filter.ifNeedInit();
 								filters.add(index, filter);
 								index++;
 							}
@@ -216,19 +216,19 @@ public class ConfirmPresenter {
 					} else if(EffectType.TYPE_CONTRAST.ordinal() == i) {
 						// Contrast gets 1 + power/2, e.g. power 0 gives 1.0 and power 1 gives 1.5.
 						if(index < filters.size()
-								&& filters.get(index) instanceof d) {
+								&& filters.get(index) instanceof GPUImageContrastFilter) {
 							if(enabled) {
-								((d) filters.get(index)).a(1.0f + power * 0.5f);
+								((GPUImageContrastFilter) filters.get(index)).setContrast(1.0f + power * 0.5f);
 								index++;
 							} else {
-								filters.get(index).d();
+								filters.get(index).destroy();
 								filters.remove(index);
 							}
 						} else {
 							if(enabled) {
-								d filter = new d();
-								filter.a(1.0f + power * 0.5f);
-								filter.c();
+								GPUImageContrastFilter filter = new GPUImageContrastFilter();
+								filter.setContrast(1.0f + power * 0.5f);
+								filter.ifNeedInit();
 								filters.add(index, filter);
 								index++;
 							}
@@ -236,19 +236,19 @@ public class ConfirmPresenter {
 					} else if(EffectType.TYPE_SHARPEN.ordinal() == i) {
 						// Sharpen gets twice the power, e.g. 0.5 gives 1.0.
 						if(index < filters.size()
-								&& filters.get(index) instanceof m) {
+								&& filters.get(index) instanceof GPUImageSharpenFilter) {
 							if(enabled) {
-								((m) filters.get(index)).a(power * 2.0f);
+								((GPUImageSharpenFilter) filters.get(index)).setSharpness(power * 2.0f);
 								index++;
 							} else {
-								filters.get(index).d();
+								filters.get(index).destroy();
 								filters.remove(index);
 							}
 						} else {
 							if(enabled) {
-								m filter = new m();
-								filter.a(power * 2.0f);
-								filter.c();
+								GPUImageSharpenFilter filter = new GPUImageSharpenFilter();
+								filter.setSharpness(power * 2.0f);
+								filter.ifNeedInit();
 								filters.add(index, filter);
 								index++;
 							}
@@ -257,20 +257,20 @@ public class ConfirmPresenter {
 						// Highlight is inverted: power 0 gives 1.0 and power 1 gives 0. The g found here
 						// may be the shadow filter, so its shadows go back to 0.
 						if(index < filters.size()
-								&& filters.get(index) instanceof g) {
+								&& filters.get(index) instanceof GPUImageHighlightShadowFilter) {
 							if(enabled) {
-								((g) filters.get(index)).a(1.0f - power);
-								((g) filters.get(index)).b(0.0f);
+								((GPUImageHighlightShadowFilter) filters.get(index)).setHighlights(1.0f - power);
+								((GPUImageHighlightShadowFilter) filters.get(index)).setShadows(0.0f);
 								index++;
 							} else {
-								filters.get(index).d();
+								filters.get(index).destroy();
 								filters.remove(index);
 							}
 						} else {
 							if(enabled) {
-								g filter = new g();
-								filter.a(1.0f - power);
-								filter.c();
+								GPUImageHighlightShadowFilter filter = new GPUImageHighlightShadowFilter();
+								filter.setHighlights(1.0f - power);
+								filter.ifNeedInit();
 								filters.add(index, filter);
 								index++;
 							}
@@ -278,38 +278,38 @@ public class ConfirmPresenter {
 					} else if (EffectType.TYPE_SHADOW.ordinal() == i) {
 						// Shadow gets half the power, e.g. 1.0 gives 0.5.
 						if(index < filters.size()
-								&& filters.get(index) instanceof g) {
+								&& filters.get(index) instanceof GPUImageHighlightShadowFilter) {
 							if(enabled) {
-								((g) filters.get(index)).b(power * 0.5f + 0.0f);
+								((GPUImageHighlightShadowFilter) filters.get(index)).setShadows(power * 0.5f + 0.0f);
 								index++;
 							} else {
-								filters.get(index).d();
+								filters.get(index).destroy();
 								filters.remove(index);
 							}
 						} else {
 							if(enabled) {
-								g filter = new g();
-								filter.b(power * 0.5f + 0.0f);
-								filter.c();
+								GPUImageHighlightShadowFilter filter = new GPUImageHighlightShadowFilter();
+								filter.setShadows(power * 0.5f + 0.0f);
+								filter.ifNeedInit();
 								filters.add(index, filter);
 								index++;
 							}
 						}
 					} else if (EffectType.TYPE_SATURATION.ordinal() == i) {
 						// Saturation gets 1 + power/2, so power 0 leaves it at 1.0.
-						if(index < filters.size() && filters.get(index) instanceof l) {
+						if(index < filters.size() && filters.get(index) instanceof GPUImageSaturationFilter) {
 							if(enabled) {
-								((l) filters.get(index)).a(power * 0.5f + 1f);
+								((GPUImageSaturationFilter) filters.get(index)).setSaturation(power * 0.5f + 1f);
 								index++;
 							} else {
-								filters.get(index).d();
+								filters.get(index).destroy();
 								filters.remove(index);
 							}
 						} else {
 							if(enabled) {
-								l filter = new l();
-								filter.a(power * 0.5f + 1f);
-								filter.c();
+								GPUImageSaturationFilter filter = new GPUImageSaturationFilter();
+								filter.setSaturation(power * 0.5f + 1f);
+								filter.ifNeedInit();
 								filters.add(index, filter);
 								index++;
 							}
@@ -320,14 +320,14 @@ public class ConfirmPresenter {
 								((BreakColorEffect) filters.get(index)).setPower(power);
 								index++;
 							} else {
-								filters.get(index).d();
+								filters.get(index).destroy();
 								filters.remove(index);
 							}
 						} else {
 							if(enabled) {
 								BreakColorEffect filter = new BreakColorEffect();
 								filter.setPower(power);
-								filter.c();
+								filter.ifNeedInit();
 								filters.add(index, filter);
 								index++;
 							}
@@ -339,45 +339,45 @@ public class ConfirmPresenter {
 						if(index < filters.size()
 								&& filters.get(index) instanceof NoiseEffect) {
 							if(enabled) {
-								((NoiseEffect) filters.get(index)).a(
+								((NoiseEffect) filters.get(index)).setBitmap(
 										BitmapFactory.decodeResource(FeelmApp.getContext().getResources(), overlayDrawableResId));
 								index++;
 							} else {
-								filters.get(index).d();
+								filters.get(index).destroy();
 								filters.remove(index);
 							}
 						} else {
 							if(enabled) {
 								NoiseEffect filter = new NoiseEffect();
-								filter.a(
+								filter.setBitmap(
 										BitmapFactory.decodeResource(FeelmApp.getContext().getResources(),
 												overlayDrawableResId));
-								filter.c();
+								filter.ifNeedInit();
 								filters.add(index, filter);
 								index++;
 							}
 						}
 					} else if (EffectType.TYPE_BLEND.ordinal() == i) {
 						if(index < filters.size()
-								&& filters.get(index) instanceof h) {
+								&& filters.get(index) instanceof GPUImageLightenBlendFilter) {
 							// Needs a valid random index. An out-of-range value such as -1 removes
 							// the blend filter even when the effect is enabled.
 							if(enabled && randomBlendIndex >= 0 && randomBlendIndex < BLEND_DRAWABLES.length) {
-								((h) filters.get(index)).a(
+								((GPUImageLightenBlendFilter) filters.get(index)).setBitmap(
 										BitmapFactory.decodeResource(FeelmApp.getContext().getResources(),
 												BLEND_DRAWABLES[randomBlendIndex]));
 								index++;
 							} else {
-								filters.get(index).d();
+								filters.get(index).destroy();
 								filters.remove(index);
 							}
 						} else {
 							if(enabled && randomBlendIndex >= 0 && randomBlendIndex < BLEND_DRAWABLES.length) {
-								h filter = new h();
-								filter.a(
+								GPUImageLightenBlendFilter filter = new GPUImageLightenBlendFilter();
+								filter.setBitmap(
 										BitmapFactory.decodeResource(FeelmApp.getContext().getResources(),
 												BLEND_DRAWABLES[randomBlendIndex]));
-								filter.c();
+								filter.ifNeedInit();
 								filters.add(index, filter);
 								index++;
 							}
@@ -393,19 +393,19 @@ public class ConfirmPresenter {
 						if(index < filters.size()
 								&& filters.get(index) instanceof OverlayImageEffect) {
 							if(enabled) {
-								((OverlayImageEffect) filters.get(index)).a(
+								((OverlayImageEffect) filters.get(index)).setBitmap(
 										BitmapFactory.decodeResource(FeelmApp.getContext().getResources(), overlayDrawableResId));
 								index++;
 							} else {
-								filters.get(index).d();
+								filters.get(index).destroy();
 								filters.remove(index);
 							}
 						} else {
 							if(enabled) {
 								OverlayImageEffect filter = new OverlayImageEffect();
-								filter.a(
+								filter.setBitmap(
 										BitmapFactory.decodeResource(FeelmApp.getContext().getResources(), overlayDrawableResId));
-								filter.c();
+								filter.ifNeedInit();
 								filters.add(index, filter);
 								index++;
 							}
@@ -418,13 +418,13 @@ public class ConfirmPresenter {
 								((TimeTextEffect) filters.get(index)).setHidden(!dateTextVisible);
 								index++;
 							} else {
-								filters.get(index).d();
+								filters.get(index).destroy();
 								filters.remove(index);
 							}
 						} else {
 							if(enabled) {
 								TimeTextEffect filter = new TimeTextEffect();
-								filter.c();
+								filter.ifNeedInit();
 								filter.setHidden(!dateTextVisible);
 								filters.add(index, filter);
 								index++;
@@ -434,8 +434,8 @@ public class ConfirmPresenter {
 				}
 				// Runs once, after the whole chain has been edited, and before a render is
 				// requested.
-				gpuFilter.n();
-				gpuFilter.a(gpuFilter.i(), gpuFilter.j());
+				gpuFilter.updateMergedFilters();
+				gpuFilter.onOutputSizeChanged(gpuFilter.getOutputWidth(), gpuFilter.getOutputHeight());
 				filterService.requestRender();
 				return true;
 			}
@@ -466,7 +466,7 @@ public class ConfirmPresenter {
 		filterService.runTask(new Task<Object>() {
 			@Override
 			public Object execute() {
-				List<e> filters = filterService.getFilterGroup().l();
+				List<GPUImageFilter> filters = filterService.getFilterGroup().getFilters();
 				// Starts at 1, skipping the first filter. Only the first TimeTextEffect found is
 				// changed.
 				for(int i = 1; i < filters.size(); i++) {

@@ -21,9 +21,9 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.e;
-import jp.co.cyberagent.android.gpuimage.f;
-import jp.co.cyberagent.android.gpuimage.i;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 
 /**
  * The screen's side of the renderer: a filter group whose first filter is the LUT filter, the
@@ -33,7 +33,7 @@ import jp.co.cyberagent.android.gpuimage.i;
 public class FilterService {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Bitmap picture;
-	private final f filterGroup;
+	private final GPUImageFilterGroup filterGroup;
 	private final ImageView pictureView;
 	private final TextView nameText;
 	private final View menuView;
@@ -42,11 +42,11 @@ public class FilterService {
 
 	public FilterService(View activityView, Bitmap picture) {
 		this.picture = picture;
-		List<e> filters = new ArrayList<>();
-		filters.add(new i());
-		filterGroup = new f(filters);
-		filterGroup.c();
-		filterGroup.a(picture.getWidth(), picture.getHeight());
+		List<GPUImageFilter> filters = new ArrayList<>();
+		filters.add(new GPUImageLookupFilter());
+		filterGroup = new GPUImageFilterGroup(filters);
+		filterGroup.ifNeedInit();
+		filterGroup.onOutputSizeChanged(picture.getWidth(), picture.getHeight());
 		pictureView = (ImageView) activityView.findViewById(R.id.picture_view);
 		nameText = (TextView) activityView.findViewById(R.id.filter_name_text);
 		menuView = activityView.findViewById(R.id.confirm_menu_list);
@@ -56,12 +56,12 @@ public class FilterService {
 			@Override
 			public void onLayoutChange(View v, int left, int top, int right, int bottom,
 			                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
-				filterGroup.a(right - left, bottom - top);
+				filterGroup.onOutputSizeChanged(right - left, bottom - top);
 			}
 		});
 	}
 
-	public f getFilterGroup() {
+	public GPUImageFilterGroup getFilterGroup() {
 		return filterGroup;
 	}
 
@@ -70,13 +70,13 @@ public class FilterService {
 	 * with the intensity, to the first filter.
 	 */
 	public void setLut(String name, int size, int index, float intensity) {
-		i lutFilter = (i) filterGroup.l().get(0);
+		GPUImageLookupFilter lutFilter = (GPUImageLookupFilter) filterGroup.getFilters().get(0);
 		try (InputStream in = pictureView.getContext().getAssets().open(name)) {
-			lutFilter.a(Bitmap.createBitmap(BitmapFactory.decodeStream(in), index * size, 0, size, size));
+			lutFilter.setBitmap(Bitmap.createBitmap(BitmapFactory.decodeStream(in), index * size, 0, size, size));
 		} catch (IOException ex) {
 			throw new IllegalArgumentException("No LUT at " + name, ex);
 		}
-		lutFilter.a(intensity);
+		lutFilter.setIntensity(intensity);
 	}
 
 	public void setLutName(String name) {
@@ -119,7 +119,7 @@ public class FilterService {
 		folder.mkdirs();
 		File file = new File(folder, name);
 		Bitmap bitmap = isPreview
-				? Bitmap.createScaledBitmap(picture, filterGroup.i(), filterGroup.j(), true) : picture;
+				? Bitmap.createScaledBitmap(picture, filterGroup.getOutputWidth(), filterGroup.getOutputHeight(), true) : picture;
 		try (OutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
 		} catch (IOException ex) {

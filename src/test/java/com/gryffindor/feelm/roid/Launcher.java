@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-import jp.co.cyberagent.android.gpuimage.e;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +32,7 @@ public class Launcher {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		System.out.println("power: " + ((TextView) activity.findViewById(R.id.confirm_filter_power_percent_text)).getText());
 		System.out.println("filter name: " + ((TextView) activity.findViewById(R.id.filter_name_text)).getText());
-		for(e filter : activity.filterService.getFilterGroup().l()) {
+		for(GPUImageFilter filter : activity.filterService.getFilterGroup().getFilters()) {
 			System.out.println("filter: " + filter.getClass().getName());
 		}
 	}

@@ -43,17 +43,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.c;
-import jp.co.cyberagent.android.gpuimage.d;
-import jp.co.cyberagent.android.gpuimage.e;
-import jp.co.cyberagent.android.gpuimage.g;
-import jp.co.cyberagent.android.gpuimage.h;
-import jp.co.cyberagent.android.gpuimage.i;
-import jp.co.cyberagent.android.gpuimage.l;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,25 +85,36 @@ public class MainActivityTest {
 		}
 	}
 
-	private List<e> chain() {
-		return activity.filterService.getFilterGroup().l();
+	private List<GPUImageFilter> chain() {
+		return activity.filterService.getFilterGroup().getFilters();
 	}
 
 	private List<Class<?>> chainClasses() {
 		List<Class<?>> classes = new ArrayList<>();
-		for(e filter : chain()) {
+		for(GPUImageFilter filter : chain()) {
 			classes.add(filter.getClass());
 		}
 		return classes;
 	}
 
 	private <T> T filter(Class<T> type) {
-		for(e filter : chain()) {
+		for(GPUImageFilter filter : chain()) {
 			if(type.isInstance(filter)) {
 				return type.cast(filter);
 			}
 		}
 		return null;
+	}
+
+	/** Reads a filter's parameter, which the renderer keeps for its shader without a getter. */
+	private static float value(GPUImageFilter filter, String name) {
+		try {
+			Field field = filter.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.getFloat(filter);
+		} catch(ReflectiveOperationException ex) {
+			throw new AssertionError(ex);
+		}
 	}
 
 	private String text(int id) {
@@ -122,9 +134,9 @@ public class MainActivityTest {
 		Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.picture_view)).getDrawable()).getBitmap();
 		assertEquals(120, shown.getWidth());
 		assertEquals("+100%", text(R.id.confirm_filter_power_percent_text));
-		assertEquals(Arrays.asList(i.class, OverlayImageEffect.class, TimeTextEffect.class), chainClasses());
-		assertEquals(1.0f, filter(i.class).intensity, 0);
-		assertTrue(filter(OverlayImageEffect.class).bitmap.sameAs(drawable(R.drawable.overlay_ratio1)));
+		assertEquals(Arrays.asList(GPUImageLookupFilter.class, OverlayImageEffect.class, TimeTextEffect.class), chainClasses());
+		assertEquals(1.0f, value(filter(GPUImageLookupFilter.class), "intensity"), 0);
+		assertTrue(filter(OverlayImageEffect.class).getBitmap().sameAs(drawable(R.drawable.overlay_ratio1)));
 		assertFalse(filter(TimeTextEffect.class).hidden);
 		for(EffectType type : EffectType.values()) {
 			boolean on = type == EffectType.TYPE_LUT || type == EffectType.TYPE_OVERLAY_IMAGE
@@ -141,30 +153,31 @@ public class MainActivityTest {
 		try (InputStream in = activity.getAssets().open("lut/identity.png")) {
 			lut = BitmapFactory.decodeStream(in);
 		}
-		assertTrue(filter(i.class).bitmap.sameAs(Bitmap.createBitmap(lut, 32, 0, 16, 16)));
+		assertTrue(filter(GPUImageLookupFilter.class).getBitmap().sameAs(Bitmap.createBitmap(lut, 32, 0, 16, 16)));
 		assertEquals("Warm", text(R.id.filter_name_text));
-		assertEquals(Arrays.asList(i.class, TimeTextEffect.class), chainClasses());
+		assertEquals(Arrays.asList(GPUImageLookupFilter.class, TimeTextEffect.class), chainClasses());
 	}
 
 	@Test
 	public void settingAPowerTurnsTheEffectOnWithThePresentersMapping() {
 		dispatch(new EffectPowerAction(EffectType.TYPE_BRIGHTNESS, 1.0f),
 				new EffectPowerAction(EffectType.TYPE_CONTRAST, 1.0f), new EffectPowerAction(EffectType.TYPE_LUT, 0.456f));
-		assertEquals(0.5f, filter(c.class).brightness, 0);
-		assertEquals(1.5f, filter(d.class).contrast, 0);
+		assertEquals(0.5f, value(filter(GPUImageBrightnessFilter.class), "brightness"), 0);
+		assertEquals(1.5f, value(filter(GPUImageContrastFilter.class), "contrast"), 0);
 		assertEquals("+46%", text(R.id.confirm_filter_power_percent_text));
 		assertEquals(456, ((PowerScrollView) activity.findViewById(R.id.confirm_filter_power_scroll_view)).getProgress());
-		assertEquals(0.456f, filter(i.class).intensity, 0);
+		assertEquals(0.456f, value(filter(GPUImageLookupFilter.class), "intensity"), 0);
 		assertTrue(menuItem(EffectType.TYPE_BRIGHTNESS.ordinal()).isSelected());
 		dispatch(new EffectPowerAction(EffectType.TYPE_SHADOW, 1.0f), new EffectPowerAction(EffectType.TYPE_HIGHLIGHT, 0.25f));
 		float highlights = 0, shadows = 0;
-		for(e filter : chain()) {
-			if(filter instanceof g) {
-				highlights += ((g) filter).highlights;
-				shadows += ((g) filter).shadows;
+		for(GPUImageFilter filter : chain()) {
+			if(filter instanceof GPUImageHighlightShadowFilter) {
+				highlights += value(filter, "highlights");
+				shadows += value(filter, "shadows");
 			}
 		}
-		assertEquals(0.75f, highlights, 0);
+		// The shadow filter that the shadow branch adds keeps the default highlights, 1.0.
+		assertEquals(0.75f + 1.0f, highlights, 0);
 		assertEquals(0.5f, shadows, 0);
 	}
 
@@ -172,7 +185,7 @@ public class MainActivityTest {
 	public void anEffectPowerEventTurnsTheEffectOnAtItsStoredPower() {
 		assertFalse(menuItem(EffectType.TYPE_SATURATION.ordinal()).isSelected());
 		dispatch(new EffectPowerEvent(EffectType.TYPE_SATURATION));
-		assertEquals(1.0f, filter(l.class).saturation, 0);
+		assertEquals(1.0f, value(filter(GPUImageSaturationFilter.class), "saturation"), 0);
 		assertTrue(menuItem(EffectType.TYPE_SATURATION.ordinal()).isSelected());
 	}
 
@@ -180,17 +193,17 @@ public class MainActivityTest {
 	public void pickingABlendBreaksTheColourAndMayAddABlendDrawable() {
 		dispatch(new BlendSelectAction(1, true));
 		assertEquals(2.0f, filter(BreakColorEffect.class).power, 0);
-		assertNull(filter(h.class));
-		for(int n = 0; n < 64 && filter(h.class) == null; n++) {
+		assertNull(filter(GPUImageLightenBlendFilter.class));
+		for(int n = 0; n < 64 && filter(GPUImageLightenBlendFilter.class) == null; n++) {
 			dispatch(new BlendSelectAction(1, false));
 		}
 		int matches = 0;
 		for(int blend : ConfirmPresenter.BLEND_DRAWABLES) {
-			matches += filter(h.class).bitmap.sameAs(drawable(blend)) ? 1 : 0;
+			matches += filter(GPUImageLightenBlendFilter.class).getBitmap().sameAs(drawable(blend)) ? 1 : 0;
 		}
 		assertEquals(1, matches);
 		dispatch(new BlendSelectAction(0, false));
-		assertNull(filter(h.class));
+		assertNull(filter(GPUImageLightenBlendFilter.class));
 		assertTrue(menuItem(EffectType.TYPE_BREAK_COLOR.ordinal()).isSelected());
 	}
 
@@ -198,9 +211,9 @@ public class MainActivityTest {
 	public void theDateStampSwitchesTheOverlayAndHidesTheTimeText() {
 		int dateItem = EffectType.values().length;
 		dispatch(new FilterAction());
-		assertTrue(filter(OverlayImageEffect.class).bitmap.sameAs(drawable(R.drawable.overlay_ratio2)));
+		assertTrue(filter(OverlayImageEffect.class).getBitmap().sameAs(drawable(R.drawable.overlay_ratio2)));
 		dispatch(new FilterAction(), FilterReducer.DateTextToggle.TOGGLE_DATE_TEXT);
-		assertTrue(filter(OverlayImageEffect.class).bitmap.sameAs(drawable(R.drawable.overlay_ratio1)));
+		assertTrue(filter(OverlayImageEffect.class).getBitmap().sameAs(drawable(R.drawable.overlay_ratio1)));
 		assertTrue(filter(TimeTextEffect.class).hidden);
 		assertFalse(menuItem(dateItem).isSelected());
 		dispatch(FilterReducer.DateTextToggle.TOGGLE_DATE_TEXT);
@@ -228,12 +241,12 @@ public class MainActivityTest {
 		View gallery = activity.findViewById(R.id.gallery_layout);
 		dispatch(new EffectPowerAction(EffectType.TYPE_BRIGHTNESS, 0.2f), FilterNavigation.Navigation.MOVE_TO_GALLERY);
 		assertEquals(View.VISIBLE, gallery.getVisibility());
-		assertEquals(0.1f, filter(c.class).brightness, 0);
+		assertEquals(0.1f, value(filter(GPUImageBrightnessFilter.class), "brightness"), 0);
 		dispatch(new FilterEvent(new LutConfig(), "Cold"));
-		assertNull(filter(c.class));
+		assertNull(filter(GPUImageBrightnessFilter.class));
 		dispatch(FilterNavigation.Navigation.RETURN_FROM_GALLERY);
 		assertEquals(View.GONE, gallery.getVisibility());
-		assertEquals(0.1f, filter(c.class).brightness, 0);
+		assertEquals(0.1f, value(filter(GPUImageBrightnessFilter.class), "brightness"), 0);
 	}
 
 	@Test
@@ -244,7 +257,7 @@ public class MainActivityTest {
 		dispatch(ConfirmAction.CANCEL_CONFIRM_FILTER_LIST);
 		assertEquals(start, chainClasses());
 		dispatch(new EffectPowerEvent(EffectType.TYPE_CONTRAST));
-		assertEquals(1.0f, filter(d.class).contrast, 0);
+		assertEquals(1.0f, value(filter(GPUImageContrastFilter.class), "contrast"), 0);
 		dispatch(ConfirmAction.CANCEL_CONFIRM_EFFECT_LIST);
 		assertEquals(start, chainClasses());
 	}

@@ -1,11 +1,11 @@
 package com.app.ui.filter.effect;
 
-import jp.co.cyberagent.android.gpuimage.e;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
- * Breaks the colours apart by its power; the drawing is the renderer's.
+ * Keeps the power by which the colours break apart; it draws the picture through unchanged.
  */
-public class BreakColorEffect extends e {
+public class BreakColorEffect extends GPUImageFilter {
 	public float power;
 
 	public void setPower(float power) {

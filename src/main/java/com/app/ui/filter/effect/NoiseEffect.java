@@ -1,9 +1,9 @@
 package com.app.ui.filter.effect;
 
-import jp.co.cyberagent.android.gpuimage.k;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExclusionBlendFilter;
 
 /**
- * Adds noise outside the mask bitmap it is given; the drawing is the renderer's.
+ * Blends the noise bitmap it is given into the picture by exclusion.
  */
-public class NoiseEffect extends k {
+public class NoiseEffect extends GPUImageExclusionBlendFilter {
 }

@@ -1,9 +1,9 @@
 package com.app.ui.filter.effect;
 
-import jp.co.cyberagent.android.gpuimage.k;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter;
 
 /**
- * Lays the bitmap it is given over the picture; the drawing is the renderer's.
+ * Lays the bitmap it is given over the picture.
  */
-public class OverlayImageEffect extends k {
+public class OverlayImageEffect extends GPUImageNormalBlendFilter {
 }
