@@ -125,7 +125,7 @@ public class FilterReducer extends Reducer<FilterState> {
 		return settings;
 	}
 
-	private EffectSetting[] reduceDefaultEffects(FilterState state, Action action) {
+	private EffectSetting[] reduceGalleryEffects(FilterState state, Action action) {
 		if (FilterNavigation.Navigation.MOVE_TO_GALLERY == action) {
 			return state.effectSettings;
 		} else {
@@ -133,7 +133,7 @@ public class FilterReducer extends Reducer<FilterState> {
 		}
 	}
 
-	private EffectSetting[] reduceGalleryEffects(FilterState state, Action action) {
+	private EffectSetting[] reduceDefaultEffects(FilterState state, Action action) {
 		if (action instanceof EffectPowerEvent) {
 			return state.effectSettings;
 		} else if (ConfirmAction.SHOW_CONFIRM_FILTER_LIST == action){
@@ -191,8 +191,8 @@ public class FilterReducer extends Reducer<FilterState> {
 				reduceLutName(state, action),
 				reduceSaveCallback(state, action),
 				reduceEffects(state, action),
-				reduceDefaultEffects(state, action),
 				reduceGalleryEffects(state, action),
+				reduceDefaultEffects(state, action),
 				reduceRandomBlend(state, action),
 				reduceDateTextEnabled(state, action),
 				reduceDateTextVisible(state, action));

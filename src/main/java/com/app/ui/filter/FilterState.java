@@ -50,7 +50,7 @@ public class FilterState {
 	public FilterState(boolean menuVisible, int selectedEffect, boolean toolVisible,
 	                   LutConfig lutConfig, String lutName,
 	                   Callback<String> saveCallback, EffectSetting[] effectSettings,
-	                   EffectSetting[] defaultEffects, EffectSetting[] galleryEffects,
+	                   EffectSetting[] galleryEffects, EffectSetting[] defaultEffects,
 	                   int randomBlendIndex, boolean dateTextEnabled,
 	                   boolean dateTextVisible) {
 		this.menuVisible = menuVisible;
@@ -60,8 +60,8 @@ public class FilterState {
 		this.lutName = lutName;
 		this.saveCallback = saveCallback;
 		this.effectSettings = effectSettings;
-		this.galleryEffects = defaultEffects;
-		this.defaultEffects = galleryEffects;
+		this.galleryEffects = galleryEffects;
+		this.defaultEffects = defaultEffects;
 		this.randomBlendIndex = randomBlendIndex;
 		this.dateTextEnabled = dateTextEnabled;
 		this.dateTextVisible = dateTextVisible;
