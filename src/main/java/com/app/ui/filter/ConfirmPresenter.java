@@ -64,9 +64,9 @@ public class ConfirmPresenter {
 	                        final Observable<ExportSettings> exportSettings,
 	                        FilterService filterService, View activityView) {
 		this.filterService = filterService;
-		menuView = (ConfirmBottomMenuView) activityView.findViewById(R.id.confirm_menu_list);
-		powerText = (TextView) activityView.findViewById(R.id.confirm_filter_power_percent_text);
-		powerScrollView = (PowerScrollView) activityView.findViewById(R.id.confirm_filter_power_scroll_view);
+		menuView = activityView.findViewById(R.id.confirm_menu_list);
+		powerText = activityView.findViewById(R.id.confirm_filter_power_percent_text);
+		powerScrollView = activityView.findViewById(R.id.confirm_filter_power_scroll_view);
 		filterState.subscribe(new Observer<FilterState>() {
 			// Because the comparison starts from a default FilterState, the first emission applies
 			// only what differs from those defaults.
@@ -280,7 +280,7 @@ public class ConfirmPresenter {
 						if(index < filters.size()
 								&& filters.get(index) instanceof GPUImageHighlightShadowFilter) {
 							if(enabled) {
-								((GPUImageHighlightShadowFilter) filters.get(index)).setShadows(power * 0.5f + 0.0f);
+								((GPUImageHighlightShadowFilter) filters.get(index)).setShadows(power * 0.5f);
 								index++;
 							} else {
 								filters.get(index).destroy();
@@ -289,7 +289,7 @@ public class ConfirmPresenter {
 						} else {
 							if(enabled) {
 								GPUImageHighlightShadowFilter filter = new GPUImageHighlightShadowFilter();
-								filter.setShadows(power * 0.5f + 0.0f);
+								filter.setShadows(power * 0.5f);
 								filter.ifNeedInit();
 								filters.add(index, filter);
 								index++;

@@ -16,7 +16,7 @@ public class GalleryController {
 	private final View galleryLayout;
 
 	public GalleryController(Observable<GalleryState> galleryState, View activityView) {
-		galleryView = (GalleryView) activityView.findViewById(R.id.gallery_view);
+		galleryView = activityView.findViewById(R.id.gallery_view);
 		galleryLayout = activityView.findViewById(R.id.gallery_layout);
 		galleryState.subscribe(new Observer<GalleryState>() {
 			// The first emission is compared against a fresh GalleryState, not null.

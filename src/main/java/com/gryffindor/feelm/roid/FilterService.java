@@ -47,8 +47,8 @@ public class FilterService {
 		filterGroup = new GPUImageFilterGroup(filters);
 		filterGroup.ifNeedInit();
 		filterGroup.onOutputSizeChanged(picture.getWidth(), picture.getHeight());
-		pictureView = (ImageView) activityView.findViewById(R.id.picture_view);
-		nameText = (TextView) activityView.findViewById(R.id.filter_name_text);
+		pictureView = activityView.findViewById(R.id.picture_view);
+		nameText = activityView.findViewById(R.id.filter_name_text);
 		menuView = activityView.findViewById(R.id.confirm_menu_list);
 		powerText = activityView.findViewById(R.id.confirm_filter_power_percent_text);
 		powerScrollView = activityView.findViewById(R.id.confirm_filter_power_scroll_view);
