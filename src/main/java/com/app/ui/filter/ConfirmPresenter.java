@@ -187,7 +187,7 @@ public class ConfirmPresenter {
 				}
 				// index walks the chain in EffectType order. A filter of the expected type at
 				// index is updated and kept. Otherwise an enabled effect gets a new filter
-				// inserted there. A disabled one has d() called and is removed, so later filters
+				// inserted there. A disabled one has destroy() called and is removed, so later filters
 				// shift down into index.
 				int index = 1;
 				for(int i = 1; i < effectSettings.length; i++) {
@@ -254,7 +254,7 @@ public class ConfirmPresenter {
 							}
 						}
 					} else if (EffectType.TYPE_HIGHLIGHT.ordinal() == i) {
-						// Highlight is inverted: power 0 gives 1.0 and power 1 gives 0. The g found here
+						// Highlight is inverted: power 0 gives 1.0 and power 1 gives 0. The filter found here
 						// may be the shadow filter, so its shadows go back to 0.
 						if(index < filters.size()
 								&& filters.get(index) instanceof GPUImageHighlightShadowFilter) {
